@@ -1,0 +1,23 @@
+package ir.draralix.cafeeitaa.fragments;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+
+import ir.draralix.cafeeitaa.base.Application;
+import ir.tapsell.plus.WA;
+
+public final class ProfileImageUpdater implements Runnable {
+    public final WA holder;
+    public final Bitmap bitmap;
+
+    public ProfileImageUpdater(WA holder, Bitmap bitmap) {
+        this.holder = holder;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        Glide.with(Application.context).load(bitmap).into(((HomeFragment) holder.a_3).iv_profile);
+    }
+}

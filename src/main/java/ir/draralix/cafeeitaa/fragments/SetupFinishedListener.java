@@ -1,0 +1,23 @@
+package ir.draralix.cafeeitaa.fragments;
+
+import ir.myket.billingclient.IabHelper;
+import ir.myket.billingclient.util.IabResult;
+import ir.tapsell.plus.Kt;
+
+public final class SetupFinishedListener implements IabHelper.OnIabSetupFinishedListener {
+    public final Kt fragmentHolder;
+
+    public SetupFinishedListener(Kt fragmentHolder) {
+        this.fragmentHolder = fragmentHolder;
+    }
+
+    @Override
+    public final void b(IabResult iabResult) {
+        // Result code 0: billing setup succeeded
+        if (iabResult.a == 0) {
+            ShopFragment fragment = fragmentHolder.a;
+            ShopFragment.markConnected(fragment);
+            ShopFragment.getIabHelper(fragment).i(fragment.queryInventoryAsync);
+        }
+    }
+}

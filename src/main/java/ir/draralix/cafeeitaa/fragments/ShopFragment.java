@@ -1,0 +1,165 @@
+package ir.draralix.cafeeitaa.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import ir.draralix.cafeeitaa.R;
+import ir.draralix.cafeeitaa.activities.RecyclerActivity;
+import ir.draralix.cafeeitaa.base.BaseFragment;
+import ir.draralix.cafeeitaa.models.Shop;
+import ir.myket.billingclient.IabHelper;
+import ir.myket.billingclient.util.IAB;
+import ir.myket.billingclient.util.Purchase;
+import ir.tapsell.plus.Gx;
+import ir.tapsell.plus.Kt;
+import ir.tapsell.plus.Lt;
+import ir.tapsell.plus.Mt;
+import ir.tapsell.plus.Nt;
+import ir.tapsell.plus.Ro;
+import ir.tapsell.plus.n5;
+
+public class ShopFragment extends BaseFragment implements Ro {
+
+    private RecyclerView recyclerProducts;
+    private ViewPager2 recyclerSpecialProducts;
+    private SpinKitView spinKitView;
+
+
+    private IabHelper iabHelper;
+    private String sku = "";
+    private boolean connect = false;
+    IabHelper.QueryInventoryFinishedListener queryInventoryAsync = new Lt(this);
+
+    IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new Mt(this);
+
+    IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new Nt();
+
+
+    public static IabHelper getIabHelper(ShopFragment fragment) {
+        return fragment.iabHelper;
+    }
+
+    public static RecyclerView getRecyclerProducts(ShopFragment fragment) {
+        return fragment.recyclerProducts;
+    }
+
+    public static ViewPager2 getRecyclerSpecialProducts(ShopFragment fragment) {
+        return fragment.recyclerSpecialProducts;
+    }
+
+    public static String getSku(ShopFragment fragment) {
+        return fragment.sku;
+    }
+
+    public static SpinKitView getSpinKitView(ShopFragment fragment) {
+        return fragment.spinKitView;
+    }
+
+    public static void markConnected(ShopFragment fragment) {
+        fragment.connect = true;
+    }
+
+    public static void setIabHelper(ShopFragment fragment, IabHelper iabHelper) {
+        fragment.iabHelper = iabHelper;
+    }
+
+    public static void sendPayment(ShopFragment fragment, Purchase purchase) {
+        fragment.setPayment(purchase);
+    }
+
+
+    @Override
+    @SuppressLint("HardwareIds")
+    public void onClick(Shop.Products.Items items) {
+        PackageManager pm = getActivity().getPackageManager();
+        try {
+            pm.getPackageInfo("com.farsitel.bazaar", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            Toast("برای خرید از فروشگاه ابتدا می بایست اپلیکیشن کافه بازار را نصب نمایید");
+            return;
+        }
+
+        if (connect) {
+            sku = items.getSku();
+            FragmentActivity activity = getActivity();
+            // Start the purchase flow through the billing service
+            iabHelper.a();
+            iabHelper.b("launchPurchaseFlow");
+            iabHelper.b.j(iabHelper.d, activity, items.getSku(), mPurchaseFinishedListener);
+        } else {
+            Toast("ارتباط با فروشگاه برقرار نشد!");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_shop, container, false);
+        init(view);
+        return view;
+    }
+
+    private void getProductItems() {
+        n5 request = new n5(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA=="));
+        request.n(new Kt(this), appData.getToken());
+    }
+
+
+    private void init(View view) {
+        recyclerProducts = view.findViewById(R.id.recyclerProducts);
+        recyclerSpecialProducts = view.findViewById(R.id.recyclerSpecialProducts);
+        spinKitView = view.findViewById(R.id.spin_kit);
+        getProductItems();
+
+
+        view.findViewById(R.id.history).setOnClickListener(v -> {
+            Intent intent = new Intent(getActivity(), RecyclerActivity.class);
+            intent.putExtra("type", "payment_history");
+            startActivity(intent);
+        });
+
+
+    }
+
+
+    @SuppressLint("HardwareIds")
+    private void setPayment(Purchase purchase) {
+        n5 request = new n5(getActivity(), Gx.a("c2V0UGF5bWVudC5waHA="));
+        request.e("order_id", purchase.b);
+        request.e("product_id", purchase.c);
+        request.e("android_id", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        request.e("token", purchase.d);
+        request.n(new PaymentRequestCallback(this, purchase), appData.getToken());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (iabHelper != null) {
+            // Release the billing service connection
+            IAB service = iabHelper.b;
+            if (service != null) {
+                service.b(iabHelper.d);
+            }
+            iabHelper.c = true;
+            iabHelper.d = null;
+            iabHelper = null;
+        }
+    }
+
+    // The developer payload is not checked
+    public boolean verifyDeveloperPayload(Purchase purchase) {
+        return true;
+    }
+}
