@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
     @SuppressLint("NonConstantResourceId")
     private void initViewPager() {
 
-        navigationView.setOnItemSelectedListener(this::handleNavItemSelected);
+        navigationView.setOnNavigationItemSelectedListener(this::handleNavItemSelected);
 
         viewPager = findViewById(R.id.viewPager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
 
     private void showOffers(String offer) {
         if (offer.length() > 10) {
-            Splash.Offers offers = (Splash.Offers) new Gson().b(Splash.Offers.class, offer);
+            Splash.Offers offers = new Gson().fromJson(offer, Splash.Offers.class);
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.offer_dialog);
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                 final JSONArray noticesArray = new JSONArray(notice);
                 for (int i = 0; i < noticesArray.length(); i++) {
 
-                    Splash.Notices notices = (Splash.Notices) new Gson().b(Splash.Notices.class, noticesArray.get(i).toString());
+                    Splash.Notices notices = new Gson().fromJson(noticesArray.get(i).toString(), Splash.Notices.class);
                     if (notices.getPage().equals("main")) {
 
                         String quit_des;
@@ -250,7 +250,11 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private void checkOrders(String orderType, List<CheckOrder.orders> orders) {
+    private void sendWhenChecked(String orderType, List<CheckOrder.orders> orders) {
+        if (orders.stream().allMatch(order -> order.getStatus() != null)) sendCheckedOrders(orderType, orders);
+    }
+
+    public void checkOrders(String orderType, List<CheckOrder.orders> orders) {
 
         for (CheckOrder.orders order : orders) {
 
@@ -259,12 +263,12 @@ public class MainActivity extends BaseActivity {
                     if (order.getChannelId() == null) {
 
                         eitaApi.checkInviteLink(this, "https://eitaa.com/joinchat/" + order.getInviteHash(),
-                                result -> applyCheckResult(order, result));
+                                result -> { applyCheckResult(order, result); sendWhenChecked(orderType, orders); });
 
                     } else {
 
                         eitaApi.checkChannel(this, order.getInviteHash(), order.getChannelId(),
-                                result -> applyChannelJsonResult(order, result));
+                                result -> { applyChannelJsonResult(order, result); sendWhenChecked(orderType, orders); });
 
                     }
                     break;
@@ -272,7 +276,7 @@ public class MainActivity extends BaseActivity {
                 case "group_member": {
 
                     eitaApi.checkInviteLink(this, "https://eitaa.com/joinchat/" + order.getInviteHash(),
-                            result -> applyGroupCheckResult(order, result));
+                            result -> { applyGroupCheckResult(order, result); sendWhenChecked(orderType, orders); });
 
 
                     break;

@@ -46,7 +46,7 @@ public final class PaymentRequestCallback implements Rs {
     public void onSuccess(String result) {
         fragment.HideProgress();
         ShopFragment.getIabHelper(fragment).d(purchase, fragment.mConsumeFinishedListener);
-        PaymentResult response = (PaymentResult) new com.google.gson.a().b(PaymentResult.class, result);
+        PaymentResult response = new com.google.gson.Gson().fromJson(result, PaymentResult.class);
 
         final Dialog dialog = new Dialog(fragment.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

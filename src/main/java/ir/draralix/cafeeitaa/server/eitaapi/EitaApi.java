@@ -1,0 +1,40 @@
+package ir.draralix.cafeeitaa.server.eitaapi;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+import java.util.function.Consumer;
+
+import ir.draralix.cafeeitaa.models.Result;
+import ir.tapsell.plus.*;
+
+public class EitaApi {
+
+    public void checkInviteLink(Context context, String link, Consumer<Result> callback) {
+        send(context, link, true, callback);
+    }
+
+    public void checkChannel(Context context, String inviteHash, String channelId, Consumer<Result> callback) {
+        send(context, channelId, false, callback);
+    }
+
+    private static void send(Context context, String chat, boolean invite, Consumer<Result> callback) {
+        n5 request = new n5(context, "eitaa/chat");
+        request.e("chat", chat);
+        request.n(new Rs() {
+            @Override
+            public void onFail(String s) { callback.accept(new Result("fail", 0, s)); }
+
+            @Override
+            public void onSuccess(String s) {
+                Result result = new Gson().fromJson(s, Result.class);
+                if (invite && result.getData() instanceof Map && (Boolean) ((Map<?, ?>) result.getData()).get("left")) {
+                    result.setData(new TLRPC.TL_chatInvite_layer84());
+                }
+                callback.accept(result);
+            }
+        }, null);
+    }
+}

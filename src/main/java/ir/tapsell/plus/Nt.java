@@ -1,0 +1,9 @@
+package ir.tapsell.plus;
+
+import ir.myket.billingclient.IabHelper;
+import ir.myket.billingclient.util.*;
+
+public class Nt implements IabHelper.OnConsumeFinishedListener {
+    @Override
+    public void a(Purchase purchase, IabResult result) { }
+}

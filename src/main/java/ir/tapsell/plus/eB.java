@@ -1,0 +1,18 @@
+package ir.tapsell.plus;
+
+import ir.draralix.cafeeitaa.MainActivity;
+
+public class eB implements Rs {
+    private final MainActivity activity;
+
+    public eB(int type, Object activity) { this.activity = (MainActivity) activity; }
+
+    @Override
+    public void onFail(String s) { }
+
+    @Override
+    public void onSuccess(String s) {
+        n9.J().L(Integer.parseInt(s));
+        activity.updateCoin();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tapsell Plus ad SDK.
+package ir.tapsell.plus.model;
+
+public class AdNetworkError {
+}
