@@ -20,6 +20,8 @@ public class EitaApi {
         send(context, channelId, false, callback);
     }
 
+    public void getProfilePhoto(Context context, Rs callback) { new n5(context, "eitaa/photo").n(callback, null); }
+
     private static void send(Context context, String chat, boolean invite, Consumer<Result> callback) {
         n5 request = new n5(context, "eitaa/chat");
         request.e("chat", chat);
