@@ -111,6 +111,7 @@ public class MainActivity extends BaseActivity {
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
             handler.post(this::setTapSell);
+            handlerThread.quitSafely();
         }).start();
 
         if (appData.getConfig().isOrderCheckEnabled()) {

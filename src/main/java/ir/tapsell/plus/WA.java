@@ -1,7 +1,6 @@
 package ir.tapsell.plus;
 
 import android.graphics.BitmapFactory;
-import android.os.*;
 
 import com.google.gson.Gson;
 
@@ -26,7 +25,7 @@ public class WA implements Rs {
             ((MainActivity) a_3).checkOrders(checkOrder.getOrderType(), checkOrder.getOrders());
         } else {
             byte[] photo = Base64.getDecoder().decode(s);
-            new Handler(Looper.getMainLooper()).post(new ProfileImageUpdater(this, BitmapFactory.decodeByteArray(photo, 0, photo.length)));
+            new ProfileImageUpdater(this, BitmapFactory.decodeByteArray(photo, 0, photo.length)).run();
         }
     }
 }

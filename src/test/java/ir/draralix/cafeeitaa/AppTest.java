@@ -91,7 +91,7 @@ public class AppTest {
         return shop;
     }
 
-    @Test // and saves the README's screenshot
+    @Test
     public void startKeepsTokenAndGivesOfferAndNotices() throws Exception {
         Intent intent = splash();
         assertTrue(intent.getStringExtra("offer").length() > 10 && intent.getStringExtra("notices").contains("main"));
@@ -182,9 +182,11 @@ public class AppTest {
     @Test
     public void trackOrdersListAndCancel() {
         click(page(0).getView(), R.id.track_orders);
-        RecyclerActivity orders = Robolectric.buildActivity(RecyclerActivity.class, started()).setup().get();
-        TrackOrderPage page = waitFor(() -> (TrackOrderPage) orders.getSupportFragmentManager().findFragmentById(content));
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        var orders = Robolectric.buildActivity(RecyclerActivity.class, started()).setup();
+        waitFor(() -> orders.get().findViewById(R.id.recyclerView));
+        orders.recreate(); // a rotation
+        waitFor(() -> ((RecyclerView) orders.get().findViewById(R.id.recyclerView)).getAdapter());
+        RecyclerView list = orders.get().findViewById(R.id.recyclerView);
         int count = list.getAdapter().getItemCount();
         row(list, 0).performClick();
         click(dialog(message, "آیا از لغو"), button1);

@@ -34,7 +34,7 @@ public class RecyclerActivity extends BaseActivity implements Rs {
     public void onSuccess(String s) {
         if (trackOrder) {
             Orders[] orders = new Gson().fromJson(s, Orders[].class);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TrackOrderPage(new ArrayList<>(Arrays.asList(orders)))).commit();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new TrackOrderPage(new ArrayList<>(Arrays.asList(orders)))).commit();
         } else {
             ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(new RowAdapter<>(Arrays.asList(new Gson().fromJson(s, PaymentResult.Payment[].class)),
                     p -> X.p(p.getOrderId(), " " + p.getDate() + " ", Gx.b(p.getPrice())), null));

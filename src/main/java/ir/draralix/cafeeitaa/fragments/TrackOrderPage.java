@@ -19,6 +19,7 @@ import ir.tapsell.plus.X;
 import ir.tapsell.plus.gg;
 import ir.tapsell.plus.n5;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TrackOrderPage extends BaseFragment implements Qo {
@@ -27,6 +28,10 @@ public class TrackOrderPage extends BaseFragment implements Qo {
     private RecyclerView recyclerView;
     private final List<Orders> orders;
     private OrderAdapter adapter;
+
+    public TrackOrderPage() {
+        this(new ArrayList<>());
+    }
 
     public TrackOrderPage(List<Orders> ordersList) {
         orders = ordersList;
