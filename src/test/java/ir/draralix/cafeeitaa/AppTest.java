@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.FileOutputStream;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
@@ -95,10 +93,6 @@ public class AppTest {
     public void startKeepsTokenAndGivesOfferAndNotices() throws Exception {
         Intent intent = splash();
         assertTrue(intent.getStringExtra("offer").length() > 10 && intent.getStringExtra("notices").contains("main"));
-        View screen = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main-screen.png"));
     }
 
     @Test
