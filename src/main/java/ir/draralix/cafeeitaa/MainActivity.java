@@ -90,8 +90,7 @@ public class MainActivity extends BaseActivity {
                 if(status.equals("ok"))
                 {
 
-                    Intent intent1 = new Intent(MainActivity.this, SplashActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(this, SplashActivity.class));
 
                     finish();
 
@@ -123,8 +122,7 @@ public class MainActivity extends BaseActivity {
 
     private void getOrdersForCheck() {
 
-        n5 mRequest = new n5(this, Gx.a("Z2V0T3JkZXJzVG9DaGVjay5waHA="));
-        mRequest.n(new WA(this), appData.getToken());
+        new n5(this, Gx.a("Z2V0T3JkZXJzVG9DaGVjay5waHA=")).n(new WA(this), appData.getToken());
 
     }
 
@@ -139,8 +137,7 @@ public class MainActivity extends BaseActivity {
         adapter.addFrag(new GetCoinFragment(), "سکه بگیر");
         adapter.addFrag(new ShopFragment(), "فروشگاه");
         viewPager.setAdapter(adapter);
-        int limit = (adapter.getCount() > 1 ? adapter.getCount() - 1 : 1);
-        viewPager.setOffscreenPageLimit(limit);
+        viewPager.setOffscreenPageLimit(adapter.getCount() > 1 ? adapter.getCount() - 1 : 1);
 
     }
 
@@ -212,18 +209,18 @@ public class MainActivity extends BaseActivity {
                     Splash.Notices notices = new Gson().fromJson(noticesArray.get(i).toString(), Splash.Notices.class);
                     if (notices.getPage().equals("main")) {
 
-                        String quit_des;
+                        String description;
                         if (notices.getDescription().isEmpty()) {
-                            quit_des = null;
+                            description = null;
                         } else {
-                            quit_des = notices.getDescription();
+                            description = notices.getDescription();
                         }
 
-                        String qRun;
-                        if (notices.isCancelable()) qRun = getString(R.string.close);
-                        else qRun = null;
+                        String cancelText;
+                        if (notices.isCancelable()) cancelText = getString(R.string.close);
+                        else cancelText = null;
 
-                        PopUpDialog(notices.getTitle(), notices.getMessage(), quit_des, notices.getButtonText(), qRun,
+                        PopUpDialog(notices.getTitle(), notices.getMessage(), description, notices.getButtonText(), cancelText,
                                 view -> {
                                     if (notices.getType().equals("link")) {
                                         try {
@@ -244,10 +241,10 @@ public class MainActivity extends BaseActivity {
 
     private void sendCheckedOrders(String orderType, List<CheckOrder.orders> orders) {
 
-        n5 mRequest = new n5(this, Gx.a("b3JkZXJzQ2hlY2tlZC5waHA="));
-        mRequest.e("order_type", orderType);
-        mRequest.e("orders", new Gson().toJson(orders));
-        mRequest.n(new eB(9, this), appData.getToken());
+        n5 request = new n5(this, Gx.a("b3JkZXJzQ2hlY2tlZC5waHA="));
+        request.e("order_type", orderType);
+        request.e("orders", new Gson().toJson(orders));
+        request.n(new eB(this), appData.getToken());
 
     }
 
@@ -324,8 +321,7 @@ public class MainActivity extends BaseActivity {
             o.setSuccess(true);
             try {
                 JSONObject obj = new JSONObject(new Gson().toJson(res.getData()));
-                boolean left = obj.getBoolean("left");
-                if (left) {
+                if (obj.getBoolean("left")) {
                     o.setStatus("left");
                 } else {
                     o.setStatus("joined");

@@ -5,7 +5,7 @@ import ir.draralix.cafeeitaa.MainActivity;
 public class eB implements Rs {
     private final MainActivity activity;
 
-    public eB(int type, Object activity) { this.activity = (MainActivity) activity; }
+    public eB(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onFail(String s) { }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -93,11 +92,10 @@ public class ShopFragment extends BaseFragment implements Ro {
 
         if (connect) {
             sku = items.getSku();
-            FragmentActivity activity = getActivity();
             // Start the purchase flow through the billing service
             iabHelper.a();
             iabHelper.b("launchPurchaseFlow");
-            iabHelper.b.j(iabHelper.d, activity, items.getSku(), mPurchaseFinishedListener);
+            iabHelper.b.j(iabHelper.d, getActivity(), items.getSku(), mPurchaseFinishedListener);
         } else {
             Toast("ارتباط با فروشگاه برقرار نشد!");
         }
@@ -111,8 +109,7 @@ public class ShopFragment extends BaseFragment implements Ro {
     }
 
     private void getProductItems() {
-        n5 request = new n5(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA=="));
-        request.n(new Kt(this), appData.getToken());
+        new n5(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).n(new Kt(this), appData.getToken());
     }
 
 
