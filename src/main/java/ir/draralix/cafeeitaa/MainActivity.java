@@ -40,7 +40,7 @@ import ir.tapsell.plus.WA;
 import ir.tapsell.plus.eB;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
-import ir.tapsell.plus.n5;
+import ir.tapsell.plus.Request;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
 
     private void getOrdersForCheck() {
 
-        new n5(this, Gx.a("Z2V0T3JkZXJzVG9DaGVjay5waHA=")).n(new WA(this), appData.getToken());
+        new Request(this, Gx.a("Z2V0T3JkZXJzVG9DaGVjay5waHA=")).send(new WA(this), appData.getToken());
 
     }
 
@@ -241,10 +241,10 @@ public class MainActivity extends BaseActivity {
 
     private void sendCheckedOrders(String orderType, List<CheckOrder.orders> orders) {
 
-        n5 request = new n5(this, Gx.a("b3JkZXJzQ2hlY2tlZC5waHA="));
-        request.e("order_type", orderType);
-        request.e("orders", new Gson().toJson(orders));
-        request.n(new eB(this), appData.getToken());
+        Request request = new Request(this, Gx.a("b3JkZXJzQ2hlY2tlZC5waHA="));
+        request.add("order_type", orderType);
+        request.add("orders", new Gson().toJson(orders));
+        request.send(new eB(this), appData.getToken());
 
     }
 

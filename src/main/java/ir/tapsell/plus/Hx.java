@@ -2,7 +2,7 @@ package ir.tapsell.plus;
 
 import ir.draralix.cafeeitaa.fragments.TrackOrderPage;
 
-public class Hx implements Rs {
+public class Hx implements Callback {
     private final TrackOrderPage page;
     private final int pos;
 

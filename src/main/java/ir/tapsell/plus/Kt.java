@@ -9,7 +9,7 @@ import ir.draralix.cafeeitaa.fragments.*;
 import ir.draralix.cafeeitaa.models.Shop;
 import ir.myket.billingclient.IabHelper;
 
-public class Kt implements Rs {
+public class Kt implements Callback {
     public final ShopFragment a;
 
     public Kt(ShopFragment a) { this.a = a; }

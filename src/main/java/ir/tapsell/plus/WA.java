@@ -10,7 +10,7 @@ import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.fragments.ProfileImageUpdater;
 import ir.draralix.cafeeitaa.models.CheckOrder;
 
-public class WA implements Rs {
+public class WA implements Callback {
     public final Object a_3;
 
     public WA(Object a_3) { this.a_3 = a_3; }

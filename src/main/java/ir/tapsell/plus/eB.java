@@ -2,7 +2,7 @@ package ir.tapsell.plus;
 
 import ir.draralix.cafeeitaa.MainActivity;
 
-public class eB implements Rs {
+public class eB implements Callback {
     private final MainActivity activity;
 
     public eB(MainActivity activity) { this.activity = activity; }

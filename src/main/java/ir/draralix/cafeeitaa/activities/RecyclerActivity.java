@@ -15,7 +15,7 @@ import ir.draralix.cafeeitaa.fragments.TrackOrderPage;
 import ir.draralix.cafeeitaa.models.*;
 import ir.tapsell.plus.*;
 
-public class RecyclerActivity extends BaseActivity implements Rs {
+public class RecyclerActivity extends BaseActivity implements Callback {
 
     private boolean trackOrder;
 
@@ -24,7 +24,7 @@ public class RecyclerActivity extends BaseActivity implements Rs {
         super.onCreate(savedInstanceState);
         trackOrder = "track_order".equals(getIntent().getStringExtra("type"));
         if (!trackOrder) setContentView(R.layout.track_order_page);
-        new n5(this, trackOrder ? "getOrders" : "getPayments").n(this, appData.getToken());
+        new Request(this, trackOrder ? "getOrders" : "getPayments").send(this, appData.getToken());
     }
 
     @Override

@@ -11,14 +11,14 @@ import ir.draralix.cafeeitaa.base.BaseActivity;
 import ir.draralix.cafeeitaa.models.Splash;
 import ir.tapsell.plus.*;
 
-public class SplashActivity extends BaseActivity implements Rs {
+public class SplashActivity extends BaseActivity implements Callback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n5 request = new n5(this, "start");
-        request.e("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        request.n(this, null);
+        Request request = new Request(this, "start");
+        request.add("android_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        request.send(this, null);
     }
 
     @Override

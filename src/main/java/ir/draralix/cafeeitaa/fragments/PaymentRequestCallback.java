@@ -13,10 +13,10 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.PaymentResult;
 import ir.myket.billingclient.util.Purchase;
 import ir.tapsell.plus.Gx;
-import ir.tapsell.plus.Rs;
+import ir.tapsell.plus.Callback;
 import ir.tapsell.plus.n9;
 
-public final class PaymentRequestCallback implements Rs {
+public final class PaymentRequestCallback implements Callback {
     public final ShopFragment fragment;
     public final Purchase purchase;
 

@@ -27,7 +27,7 @@ import ir.tapsell.plus.Lt;
 import ir.tapsell.plus.Mt;
 import ir.tapsell.plus.Nt;
 import ir.tapsell.plus.Ro;
-import ir.tapsell.plus.n5;
+import ir.tapsell.plus.Request;
 
 public class ShopFragment extends BaseFragment implements Ro {
 
@@ -109,7 +109,7 @@ public class ShopFragment extends BaseFragment implements Ro {
     }
 
     private void getProductItems() {
-        new n5(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).n(new Kt(this), appData.getToken());
+        new Request(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).send(new Kt(this), appData.getToken());
     }
 
 
@@ -132,12 +132,12 @@ public class ShopFragment extends BaseFragment implements Ro {
 
     @SuppressLint("HardwareIds")
     private void setPayment(Purchase purchase) {
-        n5 request = new n5(getActivity(), Gx.a("c2V0UGF5bWVudC5waHA="));
-        request.e("order_id", purchase.b);
-        request.e("product_id", purchase.c);
-        request.e("android_id", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-        request.e("token", purchase.d);
-        request.n(new PaymentRequestCallback(this, purchase), appData.getToken());
+        Request request = new Request(getActivity(), Gx.a("c2V0UGF5bWVudC5waHA="));
+        request.add("order_id", purchase.b);
+        request.add("product_id", purchase.c);
+        request.add("android_id", Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        request.add("token", purchase.d);
+        request.send(new PaymentRequestCallback(this, purchase), appData.getToken());
     }
 
     @Override

@@ -17,7 +17,7 @@ import ir.tapsell.plus.Hx;
 import ir.tapsell.plus.Qo;
 import ir.tapsell.plus.X;
 import ir.tapsell.plus.gg;
-import ir.tapsell.plus.n5;
+import ir.tapsell.plus.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,9 +66,9 @@ public class TrackOrderPage extends BaseFragment implements Qo {
     public void onClick(int pos, String order_id) {
         PopUpDialog("لغو سفارش!", X.p("آیا از لغو سفارش با کد پیگیری ", order_id, " اطمینان دارید؟"), null, "لغو سفارش", "  بستن  ", view -> {
             ShowProgress();
-            n5 request = new n5(getActivity(), Gx.a("Y2FuY2VsT3JkZXIucGhw"));
-            request.e("order_id", gg.o(order_id, Gx.a(Gx.a(Gx.a(getResources().getStringArray(R.array.keys)[4])))));
-            request.n(new Hx(this, order_id, pos), appData.getToken());
+            Request request = new Request(getActivity(), Gx.a("Y2FuY2VsT3JkZXIucGhw"));
+            request.add("order_id", gg.o(order_id, Gx.a(Gx.a(Gx.a(getResources().getStringArray(R.array.keys)[4])))));
+            request.send(new Hx(this, order_id, pos), appData.getToken());
 
         }, null, true);
 

@@ -1,9 +1,9 @@
 package ir.draralix.cafeeitaa.server.eitaapi;
 
-import ir.tapsell.plus.Rs;
+import ir.tapsell.plus.Callback;
 
 // Callback whose results are deliberately ignored.
-class ConnectionsManagerCallback implements Rs {
+class ConnectionsManagerCallback implements Callback {
     /**
      * The failure text is dropped, so nothing is logged or retried.
      */

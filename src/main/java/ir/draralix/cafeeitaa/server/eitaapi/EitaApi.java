@@ -20,12 +20,12 @@ public class EitaApi {
         send(context, channelId, false, callback);
     }
 
-    public void getProfilePhoto(Context context, Rs callback) { new n5(context, "eitaa/photo").n(callback, null); }
+    public void getProfilePhoto(Context context, Callback callback) { new Request(context, "eitaa/photo").send(callback, null); }
 
     private static void send(Context context, String chat, boolean invite, Consumer<Result> callback) {
-        n5 request = new n5(context, "eitaa/chat");
-        request.e("chat", chat);
-        request.n(new Rs() {
+        Request request = new Request(context, "eitaa/chat");
+        request.add("chat", chat);
+        request.send(new Callback() {
             @Override
             public void onFail(String s) { callback.accept(new Result("fail", 0, s)); }
 

@@ -10,15 +10,15 @@ import ir.draralix.cafeeitaa.R;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-public class n5 {
+public class Request {
     private final String url;
     private String form = "";
 
-    public n5(Context context, String endpoint) { url = context.getString(R.string.server_url) + endpoint; }
+    public Request(Context context, String endpoint) { url = context.getString(R.string.server_url) + endpoint; }
 
-    public void e(String key, String value) { form += key + "=" + URLEncoder.encode(String.valueOf(value), UTF_8) + "&"; }
+    public void add(String key, String value) { form += key + "=" + URLEncoder.encode(String.valueOf(value), UTF_8) + "&"; }
 
-    public void n(Rs callback, String token) {
+    public void send(Callback callback, String token) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {

@@ -1,6 +1,6 @@
 package ir.tapsell.plus;
 
-public interface Rs {
+public interface Callback {
     void onFail(String s);
 
     void onSuccess(String s);
