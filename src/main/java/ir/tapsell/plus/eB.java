@@ -12,7 +12,7 @@ public class eB implements Callback {
 
     @Override
     public void onSuccess(String s) {
-        n9.J().L(Integer.parseInt(s));
+        Coins.get().setCoin(Integer.parseInt(s));
         activity.updateCoin();
     }
 }

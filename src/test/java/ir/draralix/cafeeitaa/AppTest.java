@@ -145,7 +145,7 @@ public class AppTest {
 
     @Test
     public void coinPageShowsTheBalance() {
-        n9.J().L(777);
+        Coins.get().setCoin(777);
         main.updateCoin();
         assertTrue(text(page(1).getView()).endsWith(" 777"));
     }
@@ -154,12 +154,12 @@ public class AppTest {
     public void purchaseCreditsOnlyWhenPaid() {
         shadowOf(main.getPackageManager()).installPackage(new android.content.pm.PackageInfo() {{ packageName = "com.farsitel.bazaar"; }});
         View product = row(ShopFragment.getRecyclerProducts(shop()), 0);
-        int coins = n9.J().getCoin();
+        int coins = Coins.get().getCoin();
         product.performClick();
         IAB.payNextPurchase();
         product.performClick();
         waitFor(() -> dialog(R.id.price_tv, "10,000"));
-        assertEquals(coins + 100, n9.J().getCoin());
+        assertEquals(coins + 100, Coins.get().getCoin());
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity implements Callback {
     public void onSuccess(String s) {
         getSharedPreferences("app", MODE_PRIVATE).edit().putString("splash", s).apply();
         Splash splash = new Gson().fromJson(s, Splash.class);
-        n9.J().L(splash.getCoin());
+        Coins.get().setCoin(splash.getCoin());
         startActivity(new Intent(this, MainActivity.class).putExtra("offer", new Gson().toJson(splash.getOffer()))
                 .putExtra("notices", new Gson().toJson(splash.getNotices())));
         finish();

@@ -5,7 +5,7 @@ import android.view.*;
 import android.widget.TextView;
 
 import ir.draralix.cafeeitaa.base.BaseFragment;
-import ir.tapsell.plus.n9;
+import ir.tapsell.plus.Coins;
 
 public class GetCoinFragment extends BaseFragment {
 
@@ -18,5 +18,5 @@ public class GetCoinFragment extends BaseFragment {
         return coin_tv;
     }
 
-    public void updateCoins() { if (coin_tv != null) coin_tv.setText("سکه های شما: " + n9.J().getCoin()); }
+    public void updateCoins() { if (coin_tv != null) coin_tv.setText("سکه های شما: " + Coins.get().getCoin()); }
 }

@@ -14,7 +14,7 @@ import ir.draralix.cafeeitaa.models.PaymentResult;
 import ir.myket.billingclient.util.Purchase;
 import ir.tapsell.plus.Gx;
 import ir.tapsell.plus.Callback;
-import ir.tapsell.plus.n9;
+import ir.tapsell.plus.Coins;
 
 public final class PaymentRequestCallback implements Callback {
     public final ShopFragment fragment;
@@ -67,7 +67,7 @@ public final class PaymentRequestCallback implements Callback {
             dialog.cancel();
         });
         dialog.show();
-        n9.J().L(response.getCoinBalance());
+        Coins.get().setCoin(response.getCoinBalance());
         ((MainActivity) fragment.getActivity()).updateCoin();
     }
 }
