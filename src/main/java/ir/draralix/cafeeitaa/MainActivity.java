@@ -36,8 +36,8 @@ import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
 import ir.tapsell.plus.Gx;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
-import ir.tapsell.plus.WA;
-import ir.tapsell.plus.eB;
+import ir.tapsell.plus.OwnerCallback;
+import ir.tapsell.plus.CoinCallback;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
 import ir.tapsell.plus.Request;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
 
     private void getOrdersForCheck() {
 
-        new Request(this, Gx.a("Z2V0T3JkZXJzVG9DaGVjay5waHA=")).send(new WA(this), appData.getToken());
+        new Request(this, Gx.a("Z2V0T3JkZXJzVG9DaGVjay5waHA=")).send(new OwnerCallback(this), appData.getToken());
 
     }
 
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
         Request request = new Request(this, Gx.a("b3JkZXJzQ2hlY2tlZC5waHA="));
         request.add("order_type", orderType);
         request.add("orders", new Gson().toJson(orders));
-        request.send(new eB(this), appData.getToken());
+        request.send(new CoinCallback(this), appData.getToken());
 
     }
 

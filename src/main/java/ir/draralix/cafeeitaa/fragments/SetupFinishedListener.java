@@ -2,12 +2,12 @@ package ir.draralix.cafeeitaa.fragments;
 
 import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IabResult;
-import ir.tapsell.plus.Kt;
+import ir.tapsell.plus.ShopCallback;
 
 public final class SetupFinishedListener implements IabHelper.OnIabSetupFinishedListener {
-    public final Kt fragmentHolder;
+    public final ShopCallback fragmentHolder;
 
-    public SetupFinishedListener(Kt fragmentHolder) {
+    public SetupFinishedListener(ShopCallback fragmentHolder) {
         this.fragmentHolder = fragmentHolder;
     }
 

@@ -22,7 +22,7 @@ import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IAB;
 import ir.myket.billingclient.util.Purchase;
 import ir.tapsell.plus.Gx;
-import ir.tapsell.plus.Kt;
+import ir.tapsell.plus.ShopCallback;
 import ir.tapsell.plus.Lt;
 import ir.tapsell.plus.Mt;
 import ir.tapsell.plus.Nt;
@@ -109,7 +109,7 @@ public class ShopFragment extends BaseFragment implements Ro {
     }
 
     private void getProductItems() {
-        new Request(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).send(new Kt(this), appData.getToken());
+        new Request(getActivity(), Gx.a("Z2V0UHJvZHVjdEl0ZW1zLnBocA==")).send(new ShopCallback(this), appData.getToken());
     }
 
 

@@ -13,7 +13,7 @@ import ir.draralix.cafeeitaa.adapters.OrderAdapter;
 import ir.draralix.cafeeitaa.base.BaseFragment;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.tapsell.plus.Gx;
-import ir.tapsell.plus.Hx;
+import ir.tapsell.plus.CancelCallback;
 import ir.tapsell.plus.Qo;
 import ir.tapsell.plus.X;
 import ir.tapsell.plus.gg;
@@ -68,7 +68,7 @@ public class TrackOrderPage extends BaseFragment implements Qo {
             ShowProgress();
             Request request = new Request(getActivity(), Gx.a("Y2FuY2VsT3JkZXIucGhw"));
             request.add("order_id", gg.o(order_id, Gx.a(Gx.a(Gx.a(getResources().getStringArray(R.array.keys)[4])))));
-            request.send(new Hx(this, order_id, pos), appData.getToken());
+            request.send(new CancelCallback(this, order_id, pos), appData.getToken());
 
         }, null, true);
 

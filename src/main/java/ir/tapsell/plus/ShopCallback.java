@@ -9,10 +9,10 @@ import ir.draralix.cafeeitaa.fragments.*;
 import ir.draralix.cafeeitaa.models.Shop;
 import ir.myket.billingclient.IabHelper;
 
-public class Kt implements Callback {
+public class ShopCallback implements Callback {
     public final ShopFragment a;
 
-    public Kt(ShopFragment a) { this.a = a; }
+    public ShopCallback(ShopFragment a) { this.a = a; }
 
     @Override
     public void onFail(String s) { a.Toast(s); }
@@ -20,8 +20,8 @@ public class Kt implements Callback {
     @Override
     public void onSuccess(String s) {
         Shop shop = new Gson().fromJson(s, Shop.class);
-        ShopFragment.getRecyclerProducts(a).setAdapter(new RowAdapter<>(shop.getProducts().getItems(), Kt::text, a::onClick));
-        ShopFragment.getRecyclerSpecialProducts(a).setAdapter(new RowAdapter<>(shop.getSpecialProducts().getItems(), Kt::text, a::onClick));
+        ShopFragment.getRecyclerProducts(a).setAdapter(new RowAdapter<>(shop.getProducts().getItems(), ShopCallback::text, a::onClick));
+        ShopFragment.getRecyclerSpecialProducts(a).setAdapter(new RowAdapter<>(shop.getSpecialProducts().getItems(), ShopCallback::text, a::onClick));
         ShopFragment.getSpinKitView(a).setVisibility(View.GONE);
         ShopFragment.setIabHelper(a, new IabHelper(a.getActivity()));
         ShopFragment.getIabHelper(a).setup(new SetupFinishedListener(this));

@@ -2,11 +2,11 @@ package ir.tapsell.plus;
 
 import ir.draralix.cafeeitaa.fragments.TrackOrderPage;
 
-public class Hx implements Callback {
+public class CancelCallback implements Callback {
     private final TrackOrderPage page;
     private final int pos;
 
-    public Hx(TrackOrderPage page, String orderId, int pos) {
+    public CancelCallback(TrackOrderPage page, String orderId, int pos) {
         this.page = page;
         this.pos = pos;
     }

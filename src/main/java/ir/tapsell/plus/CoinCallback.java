@@ -2,10 +2,10 @@ package ir.tapsell.plus;
 
 import ir.draralix.cafeeitaa.MainActivity;
 
-public class eB implements Callback {
+public class CoinCallback implements Callback {
     private final MainActivity activity;
 
-    public eB(MainActivity activity) { this.activity = activity; }
+    public CoinCallback(MainActivity activity) { this.activity = activity; }
 
     @Override
     public void onFail(String s) { }

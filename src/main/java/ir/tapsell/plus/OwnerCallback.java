@@ -10,19 +10,19 @@ import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.fragments.ProfileImageUpdater;
 import ir.draralix.cafeeitaa.models.CheckOrder;
 
-public class WA implements Callback {
-    public final Object a_3;
+public class OwnerCallback implements Callback {
+    public final Object owner;
 
-    public WA(Object a_3) { this.a_3 = a_3; }
+    public OwnerCallback(Object owner) { this.owner = owner; }
 
     @Override
     public void onFail(String s) { }
 
     @Override
     public void onSuccess(String s) {
-        if (a_3 instanceof MainActivity) {
+        if (owner instanceof MainActivity) {
             CheckOrder checkOrder = new Gson().fromJson(s, CheckOrder.class);
-            ((MainActivity) a_3).checkOrders(checkOrder.getOrderType(), checkOrder.getOrders());
+            ((MainActivity) owner).checkOrders(checkOrder.getOrderType(), checkOrder.getOrders());
         } else {
             byte[] photo = Base64.getDecoder().decode(s);
             new ProfileImageUpdater(this, BitmapFactory.decodeByteArray(photo, 0, photo.length)).run();
