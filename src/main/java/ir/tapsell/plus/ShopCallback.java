@@ -28,6 +28,6 @@ public class ShopCallback implements Callback {
     }
 
     private static String text(Shop.Products.Items items) {
-        return Text.concat(items.getTitle(), "\n" + items.getCoin() + " سکه\n", Gx.b(items.getPrice()));
+        return items.getTitle() + "\n" + items.getCoin() + " سکه\n" + Gx.b(items.getPrice());
     }
 }

@@ -37,7 +37,7 @@ public class RecyclerActivity extends BaseActivity implements Callback {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new TrackOrderPage(new ArrayList<>(Arrays.asList(orders)))).commit();
         } else {
             ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(new RowAdapter<>(Arrays.asList(new Gson().fromJson(s, PaymentResult.Payment[].class)),
-                    p -> Text.concat(p.getOrderId(), " " + p.getDate() + " ", Gx.b(p.getPrice())), null));
+                    p -> p.getOrderId() + " " + p.getDate() + " " + Gx.b(p.getPrice()), null));
         }
     }
 }

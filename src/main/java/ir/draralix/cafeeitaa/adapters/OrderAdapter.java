@@ -10,7 +10,7 @@ import ir.tapsell.plus.*;
 
 public class OrderAdapter extends RowAdapter<Orders> {
     public OrderAdapter(List<Orders> orders, Activity activity, EitaApi eitaApi, Qo listener) {
-        super(orders, order -> Text.concat(order.getTitle() + " - ", order.getStatus(), "\nلغو سفارش ✕"),
+        super(orders, order -> order.getTitle() + " - " + order.getStatus() + "\nلغو سفارش ✕",
                 order -> listener.onClick(orders.indexOf(order), order.getOrderId()));
     }
 }

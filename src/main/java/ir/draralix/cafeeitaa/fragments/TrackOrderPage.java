@@ -15,7 +15,6 @@ import ir.draralix.cafeeitaa.models.Orders;
 import ir.tapsell.plus.Gx;
 import ir.tapsell.plus.CancelCallback;
 import ir.tapsell.plus.Qo;
-import ir.tapsell.plus.Text;
 import ir.tapsell.plus.Aes;
 import ir.tapsell.plus.Request;
 
@@ -64,7 +63,7 @@ public class TrackOrderPage extends BaseFragment implements Qo {
 
     @Override
     public void onClick(int pos, String order_id) {
-        PopUpDialog("لغو سفارش!", Text.concat("آیا از لغو سفارش با کد پیگیری ", order_id, " اطمینان دارید؟"), null, "لغو سفارش", "  بستن  ", view -> {
+        PopUpDialog("لغو سفارش!", "آیا از لغو سفارش با کد پیگیری " + order_id + " اطمینان دارید؟", null, "لغو سفارش", "  بستن  ", view -> {
             ShowProgress();
             Request request = new Request(getActivity(), Gx.a("Y2FuY2VsT3JkZXIucGhw"));
             request.add("order_id", Aes.encrypt(order_id, Gx.a(Gx.a(Gx.a(getResources().getStringArray(R.array.keys)[4])))));

@@ -1,5 +1,0 @@
-package ir.tapsell.plus;
-
-public class Text {
-    public static String concat(String a, String b, String c) { return a + b + c; }
-}
