@@ -82,9 +82,8 @@ public class ShopFragment extends BaseFragment implements Ro {
     @Override
     @SuppressLint("HardwareIds")
     public void onClick(Shop.Products.Items items) {
-        PackageManager pm = getActivity().getPackageManager();
         try {
-            pm.getPackageInfo("com.farsitel.bazaar", 0);
+            getActivity().getPackageManager().getPackageInfo("com.farsitel.bazaar", 0);
         } catch (PackageManager.NameNotFoundException e) {
             Toast("برای خرید از فروشگاه ابتدا می بایست اپلیکیشن کافه بازار را نصب نمایید");
             return;
