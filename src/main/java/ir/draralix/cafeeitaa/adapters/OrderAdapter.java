@@ -9,7 +9,7 @@ import ir.draralix.cafeeitaa.server.eitaapi.EitaApi;
 import ir.tapsell.plus.*;
 
 public class OrderAdapter extends RowAdapter<Orders> {
-    public OrderAdapter(List<Orders> orders, Activity activity, EitaApi eitaApi, Qo listener) {
+    public OrderAdapter(List<Orders> orders, Activity activity, EitaApi eitaApi, OrderListener listener) {
         super(orders, order -> order.getTitle() + " - " + order.getStatus() + "\nلغو سفارش ✕",
                 order -> listener.onClick(orders.indexOf(order), order.getOrderId()));
     }

@@ -23,13 +23,13 @@ import ir.myket.billingclient.util.IAB;
 import ir.myket.billingclient.util.Purchase;
 import ir.tapsell.plus.Gx;
 import ir.tapsell.plus.ShopCallback;
-import ir.tapsell.plus.Lt;
-import ir.tapsell.plus.Mt;
-import ir.tapsell.plus.Nt;
-import ir.tapsell.plus.Ro;
+import ir.tapsell.plus.InventoryListener;
+import ir.tapsell.plus.PurchaseListener;
+import ir.tapsell.plus.ConsumeListener;
+import ir.tapsell.plus.ProductListener;
 import ir.tapsell.plus.Request;
 
-public class ShopFragment extends BaseFragment implements Ro {
+public class ShopFragment extends BaseFragment implements ProductListener {
 
     private RecyclerView recyclerProducts;
     private ViewPager2 recyclerSpecialProducts;
@@ -39,11 +39,11 @@ public class ShopFragment extends BaseFragment implements Ro {
     private IabHelper iabHelper;
     private String sku = "";
     private boolean connect = false;
-    IabHelper.QueryInventoryFinishedListener queryInventoryAsync = new Lt(this);
+    IabHelper.QueryInventoryFinishedListener queryInventoryAsync = new InventoryListener(this);
 
-    IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new Mt(this);
+    IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new PurchaseListener(this);
 
-    IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new Nt();
+    IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new ConsumeListener();
 
 
     public static IabHelper getIabHelper(ShopFragment fragment) {

@@ -14,14 +14,14 @@ import ir.draralix.cafeeitaa.base.BaseFragment;
 import ir.draralix.cafeeitaa.models.Orders;
 import ir.tapsell.plus.Gx;
 import ir.tapsell.plus.CancelCallback;
-import ir.tapsell.plus.Qo;
+import ir.tapsell.plus.OrderListener;
 import ir.tapsell.plus.Aes;
 import ir.tapsell.plus.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TrackOrderPage extends BaseFragment implements Qo {
+public class TrackOrderPage extends BaseFragment implements OrderListener {
 
     private AppCompatTextView no_post_tv;
     private RecyclerView recyclerView;

@@ -2,6 +2,6 @@ package ir.tapsell.plus;
 
 import ir.draralix.cafeeitaa.models.Shop;
 
-public interface Ro {
+public interface ProductListener {
     void onClick(Shop.Products.Items items);
 }

@@ -4,10 +4,10 @@ import ir.draralix.cafeeitaa.fragments.ShopFragment;
 import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.*;
 
-public class Mt implements IabHelper.OnIabPurchaseFinishedListener {
+public class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener {
     private final ShopFragment fragment;
 
-    public Mt(ShopFragment fragment) { this.fragment = fragment; }
+    public PurchaseListener(ShopFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void a(IabResult result, Purchase purchase) {

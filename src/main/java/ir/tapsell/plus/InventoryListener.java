@@ -6,10 +6,10 @@ import ir.draralix.cafeeitaa.fragments.ShopFragment;
 import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.*;
 
-public class Lt implements IabHelper.QueryInventoryFinishedListener {
+public class InventoryListener implements IabHelper.QueryInventoryFinishedListener {
     private final ShopFragment fragment;
 
-    public Lt(ShopFragment fragment) { this.fragment = fragment; }
+    public InventoryListener(ShopFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void a(IabResult result, List<Purchase> owned) { for (Purchase purchase : owned) ShopFragment.sendPayment(fragment, purchase); }

@@ -1,5 +1,5 @@
 package ir.tapsell.plus;
 
-public interface Qo {
+public interface OrderListener {
     void onClick(int pos, String order_id);
 }

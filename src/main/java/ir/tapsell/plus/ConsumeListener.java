@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.*;
 
-public class Nt implements IabHelper.OnConsumeFinishedListener {
+public class ConsumeListener implements IabHelper.OnConsumeFinishedListener {
     @Override
     public void a(Purchase purchase, IabResult result) { }
 }
