@@ -32,14 +32,14 @@ import ir.draralix.cafeeitaa.models.CheckOrder;
 import ir.draralix.cafeeitaa.models.Result;
 import ir.draralix.cafeeitaa.models.Splash;
 import ir.draralix.cafeeitaa.server.eitaapi.TLRPC;
+import ir.tapsell.plus.CoinCallback;
 import ir.tapsell.plus.Gx;
+import ir.tapsell.plus.OwnerCallback;
+import ir.tapsell.plus.Request;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusInitListener;
-import ir.tapsell.plus.OwnerCallback;
-import ir.tapsell.plus.CoinCallback;
 import ir.tapsell.plus.model.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworks;
-import ir.tapsell.plus.Request;
 
 import java.util.List;
 

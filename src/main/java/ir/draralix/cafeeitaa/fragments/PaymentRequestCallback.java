@@ -12,9 +12,9 @@ import ir.draralix.cafeeitaa.MainActivity;
 import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.models.PaymentResult;
 import ir.myket.billingclient.util.Purchase;
-import ir.tapsell.plus.Gx;
 import ir.tapsell.plus.Callback;
 import ir.tapsell.plus.Coins;
+import ir.tapsell.plus.Gx;
 
 public final class PaymentRequestCallback implements Callback {
     public final ShopFragment fragment;

@@ -21,13 +21,13 @@ import ir.draralix.cafeeitaa.models.Shop;
 import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IAB;
 import ir.myket.billingclient.util.Purchase;
-import ir.tapsell.plus.Gx;
-import ir.tapsell.plus.ShopCallback;
-import ir.tapsell.plus.InventoryListener;
-import ir.tapsell.plus.PurchaseListener;
 import ir.tapsell.plus.ConsumeListener;
+import ir.tapsell.plus.Gx;
+import ir.tapsell.plus.InventoryListener;
 import ir.tapsell.plus.ProductListener;
+import ir.tapsell.plus.PurchaseListener;
 import ir.tapsell.plus.Request;
+import ir.tapsell.plus.ShopCallback;
 
 public class ShopFragment extends BaseFragment implements ProductListener {
 

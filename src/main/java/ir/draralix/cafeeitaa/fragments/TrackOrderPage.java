@@ -12,10 +12,10 @@ import ir.draralix.cafeeitaa.R;
 import ir.draralix.cafeeitaa.adapters.OrderAdapter;
 import ir.draralix.cafeeitaa.base.BaseFragment;
 import ir.draralix.cafeeitaa.models.Orders;
-import ir.tapsell.plus.Gx;
-import ir.tapsell.plus.CancelCallback;
-import ir.tapsell.plus.OrderListener;
 import ir.tapsell.plus.Aes;
+import ir.tapsell.plus.CancelCallback;
+import ir.tapsell.plus.Gx;
+import ir.tapsell.plus.OrderListener;
 import ir.tapsell.plus.Request;
 
 import java.util.ArrayList;
