@@ -10,21 +10,21 @@ import ir.draralix.cafeeitaa.models.Shop;
 import ir.myket.billingclient.IabHelper;
 
 public class ShopCallback implements Callback {
-    public final ShopFragment a;
+    public final ShopFragment shop;
 
-    public ShopCallback(ShopFragment a) { this.a = a; }
+    public ShopCallback(ShopFragment shop) { this.shop = shop; }
 
     @Override
-    public void onFail(String s) { a.Toast(s); }
+    public void onFail(String s) { shop.Toast(s); }
 
     @Override
     public void onSuccess(String s) {
-        Shop shop = new Gson().fromJson(s, Shop.class);
-        ShopFragment.getRecyclerProducts(a).setAdapter(new RowAdapter<>(shop.getProducts().getItems(), ShopCallback::text, a::onClick));
-        ShopFragment.getRecyclerSpecialProducts(a).setAdapter(new RowAdapter<>(shop.getSpecialProducts().getItems(), ShopCallback::text, a::onClick));
-        ShopFragment.getSpinKitView(a).setVisibility(View.GONE);
-        ShopFragment.setIabHelper(a, new IabHelper(a.getActivity()));
-        ShopFragment.getIabHelper(a).setup(new SetupFinishedListener(this));
+        Shop data = new Gson().fromJson(s, Shop.class);
+        ShopFragment.getRecyclerProducts(shop).setAdapter(new RowAdapter<>(data.getProducts().getItems(), ShopCallback::text, shop::onClick));
+        ShopFragment.getRecyclerSpecialProducts(shop).setAdapter(new RowAdapter<>(data.getSpecialProducts().getItems(), ShopCallback::text, shop::onClick));
+        ShopFragment.getSpinKitView(shop).setVisibility(View.GONE);
+        ShopFragment.setIabHelper(shop, new IabHelper(shop.getActivity()));
+        ShopFragment.getIabHelper(shop).setup(new SetupFinishedListener(this));
     }
 
     private static String text(Shop.Products.Items items) {

@@ -15,7 +15,7 @@ public final class SetupFinishedListener implements IabHelper.OnIabSetupFinished
     public final void b(IabResult iabResult) {
         // Result code 0: billing setup succeeded
         if (iabResult.a == 0) {
-            ShopFragment fragment = fragmentHolder.a;
+            ShopFragment fragment = fragmentHolder.shop;
             ShopFragment.markConnected(fragment);
             ShopFragment.getIabHelper(fragment).i(fragment.queryInventoryAsync);
         }
